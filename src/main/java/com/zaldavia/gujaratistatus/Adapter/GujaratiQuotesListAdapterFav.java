@@ -1,0 +1,221 @@
+package com.zaldavia.gujaratistatus.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.zaldavia.gujaratistatus.Activity.GujaratiViewpagerActitvityfav;
+import com.zaldavia.gujaratistatus.Model.GujaratiQuote;
+import com.zaldavia.gujaratistatus.R;
+import com.zaldavia.gujaratistatus.utility.Global;
+import com.zaldavia.gujaratistatus.utility.RoundImage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Favourites version of the quote list; it matches the other quote adapter apart from the row
+ * layout and the pager it opens.
+ */
+public class GujaratiQuotesListAdapterFav extends RecyclerView.Adapter<GujaratiQuotesListAdapterFav.ImageHolder> {
+    ArrayList<GujaratiQuote> data = new ArrayList<>();
+    Context context;
+
+    private RoundImage roundedImage;
+    private int lastPosition = -1;
+
+
+    public class ImageHolder extends RecyclerView.ViewHolder {
+        public TextView txtQuote, imgIcon, txtTitle, txtCategory;
+
+        public LinearLayout cv_quote_list, adView, nativeAdContainer;
+        public AdChoicesView adChoicesView;
+        public NativeAd nativeAd;
+        public LayoutInflater inflater1;
+        public ImageHolder(View itemView) {
+            super(itemView);
+            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+            imgIcon = (TextView) itemView.findViewById(R.id.imgIcon);
+            txtQuote = (TextView) itemView.findViewById(R.id.txtQuote);
+            txtCategory = (TextView) itemView.findViewById(R.id.txtCategory);
+            cv_quote_list = (LinearLayout) itemView.findViewById(R.id.cv_quote_list);
+
+            nativeAdContainer = (LinearLayout) itemView.findViewById(R.id.nativeads);
+            // The adapter's context must be set before holders are built, since the inflater is
+            // taken from it.
+            inflater1 = LayoutInflater.from(context);
+            // Inflated detached and then added, giving each holder one ad view.
+            adView = (LinearLayout) inflater1.inflate(R.layout.gujarati_ads, nativeAdContainer, false);
+            nativeAdContainer.addView(adView);
+        }
+    }
+
+    public GujaratiQuotesListAdapterFav(Context context,ArrayList<GujaratiQuote> data){
+        this.context=context;
+        this.data = data;
+    }
+
+    @Override
+    public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.gujarati_quote_items_fav, parent, false);
+
+        return new ImageHolder(v);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void onBindViewHolder(final ImageHolder holder, final int position) {
+        // Read from assets on each bind; a missing font file throws here.
+        Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
+
+        holder.txtTitle.setTypeface(tf);
+        holder.txtTitle.setTextSize(16);
+
+        holder.txtQuote.setTypeface(tf);
+        holder.txtQuote.setTextSize(16);
+
+        holder.txtCategory.setTypeface(tf);
+        holder.txtCategory.setTextSize(14);
+
+        lastPosition = position;
+
+        final GujaratiQuote c = data.get(position);
+        holder.txtTitle.setText(c.getName());
+        holder.txtQuote.setText(c.getQuote());
+
+        // Padding spaces around the category label.
+        holder.txtCategory.setText("  "+c.getCategory()+"  ");
+
+
+        // The third row shows a native ad instead of a quote
+        if(position == 2) {
+            // A new ad object per bind of position 2 replaces the previous one on this holder.
+            holder.nativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad_unit_id));
+            holder.nativeAd.setAdListener(new AdListener() {
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    // Ad error callback
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // Clears the earlier registration before the view is registered again below.
+                    if (holder.nativeAd != null) {
+                        holder.nativeAd.unregisterView();
+                    }
+
+                    // Set up native ad views
+                    ImageView nativeAdIcon = (ImageView) holder.adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = (TextView) holder.adView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = (MediaView) holder.adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = (TextView) holder.adView.findViewById(R.id.native_ad_social_context);
+                    TextView nativeAdBody = (TextView) holder.adView.findViewById(R.id.native_ad_body);
+                    Button nativeAdCallToAction = (Button) holder.adView.findViewById(R.id.native_ad_call_to_action);
+
+                    // Set up native ad view data
+                    nativeAdTitle.setText(holder.nativeAd.getAdTitle());
+                    nativeAdSocialContext.setText(holder.nativeAd.getAdSocialContext());
+                    nativeAdBody.setText(holder.nativeAd.getAdBody());
+                    nativeAdCallToAction.setText(holder.nativeAd.getAdCallToAction());
+
+                    // Get ICON
+                    NativeAd.downloadAndDisplayImage(holder.nativeAd.getAdIcon(), nativeAdIcon);
+
+                    // Get Image
+                    nativeAdMedia.setNativeAd(holder.nativeAd);
+
+                    // Add the AdChoices view once
+                    if (holder.adChoicesView == null) {
+                        LinearLayout adChoicesContainer = (LinearLayout) holder.adView.findViewById(R.id.ad_choices_container);
+                        holder.adChoicesView = new AdChoicesView(context, holder.nativeAd, true);
+                        adChoicesContainer.addView(holder.adChoicesView, 0);
+
+                    }
+                    // Register the Title and CTA button to listen for clicks.
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeAdTitle);
+                    clickableViews.add(nativeAdCallToAction);
+                    // Clicks anywhere in the container are tracked, but only the title and the
+                    // call-to-action button react to taps.
+                    holder.nativeAd.registerViewForInteraction(
+                            holder.nativeAdContainer,
+                            clickableViews);
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    // Ad clicked callback
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    // Ad impression logged callback
+                }
+            });
+            // The load finishes later in onAdLoaded; the container is made visible right away.
+            holder.nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
+            holder.nativeAdContainer.setVisibility(View.VISIBLE);
+            // The quote at index 2 is hidden behind the ad in this list.
+            holder.cv_quote_list.setVisibility(View.GONE);
+        }
+        else {
+            holder.nativeAdContainer.setVisibility(View.GONE);
+            holder.cv_quote_list.setVisibility(View.VISIBLE);
+        }
+
+
+        holder.cv_quote_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The favourites pager reads this static list, so it is set before the start.
+                Global.imageArry = data;
+
+                Intent intent = new Intent(context, GujaratiViewpagerActitvityfav.class);
+                GujaratiQuote img = data.get(position);
+                // The index must match the list just put in Global.imageArry.
+                intent.putExtra("position", position);
+                context.startActivity(intent);
+            }
+        });
+
+        context.getAssets();
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        // Position-based ids hold only while items keep their order.
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every position has its own view type, so a holder is never recycled to another index and
+        // the ad row stays at position 2.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.zaldavia.gujaratistatus.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zaldavia.gujaratistatus.Model.GujaratiImagesModel;
+import com.zaldavia.gujaratistatus.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.List;
+
+/**
+ * Shows promo cards whose image is stored as bytes in each model item; a tap on the card or the
+ * button opens the item's link.
+ */
+public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<GujaratiRecyclerViewAdapter1.MyViewHolder> {
+
+    public List<GujaratiImagesModel> moviesList;
+
+
+    public Context context;
+    private File[] listFiles;
+
+
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvappname;
+        public ImageView ivads;
+        public CardView cv1;
+        public Button btn_click;
+
+
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            tvappname = (TextView) view.findViewById(R.id.tvappname1);
+            ivads = (ImageView) view.findViewById(R.id.ivads1);
+            btn_click= (Button) view.findViewById(R.id.btn_click);
+
+            cv1= (CardView) view.findViewById(R.id.cv1);
+
+
+
+
+        }
+    }
+
+
+    public GujaratiRecyclerViewAdapter1(Context context,List<GujaratiImagesModel> moviesList) {
+        this.moviesList = moviesList;
+        this.context=context;
+
+    }
+
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.gujarati_ads_item, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        final GujaratiImagesModel movie = moviesList.get(position);
+
+
+        String imgPath3 = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
+        Log.d("images_diratoryname", imgPath3);
+
+        String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
+        if (isSdPresent()) {
+            String imgPath2 = Environment.getExternalStorageDirectory().toString();
+        } else {
+            // The title is set only when external storage is not mounted; a recycled holder keeps
+            // whatever text it had before.
+            holder.tvappname.setText(movie.getAcads_title());
+        }
+
+
+        // decodeStream returns null for bytes it cannot decode, and setImageBitmap then shows no
+        // image.
+        byte [] encodeByte=movie.getAcads_images();
+       Bitmap bitmap= BitmapFactory.decodeStream(new ByteArrayInputStream(encodeByte));
+        holder.ivads.setImageBitmap(bitmap);
+
+        holder.cv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                // Uri.parse gives the link to ACTION_VIEW; startActivity throws if no app can
+                // handle it.
+                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                context.startActivity(marketIntent);
+            }
+        });
+
+
+        holder.btn_click.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                context.startActivity(marketIntent);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return moviesList.size();
+    }
+
+
+    /**
+     * True only when the external storage state equals MEDIA_MOUNTED.
+     */
+    public static boolean isSdPresent() {
+        return Environment.getExternalStorageState().equals(
+                android.os.Environment.MEDIA_MOUNTED);
+    }
+}

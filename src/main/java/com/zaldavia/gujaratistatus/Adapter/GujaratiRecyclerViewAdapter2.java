@@ -1,0 +1,135 @@
+package com.zaldavia.gujaratistatus.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zaldavia.gujaratistatus.Model.GujaratiImagesModel1;
+import com.zaldavia.gujaratistatus.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.List;
+
+/**
+ * Like the first promo adapter, but the card tap is set only when storage is not mounted, while
+ * the button always opens the link.
+ */
+public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<GujaratiRecyclerViewAdapter2.MyViewHolder> {
+
+    public List<GujaratiImagesModel1> moviesList;
+    public Context context;
+    private File[] listFiles;
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvappname;
+        public ImageView ivads;
+        public CardView cv1;
+        public Button btn_click;
+
+
+
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            tvappname = (TextView) view.findViewById(R.id.tvappname12);
+            ivads = (ImageView) view.findViewById(R.id.ivads12);
+
+
+            cv1= (CardView) view.findViewById(R.id.cv1);
+            btn_click= (Button) view.findViewById(R.id.btn_click);
+
+
+
+        }
+    }
+
+
+    public GujaratiRecyclerViewAdapter2(Context context,List<GujaratiImagesModel1> moviesList) {
+        this.moviesList = moviesList;
+        this.context=context;
+
+    }
+
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.gujarati_ads_item1, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        final GujaratiImagesModel1 movie = moviesList.get(position);
+
+        String imgPath3 = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
+        Log.d("images_diratoryname", imgPath3);
+
+        String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
+        if (isSdPresent()) {
+            String imgPath2 = Environment.getExternalStorageDirectory().toString();
+        } else {
+            // On a recycled holder a listener set earlier stays on the card even when storage is
+            // mounted.
+            holder.cv1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                    marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                    context.startActivity(marketIntent);
+                }
+            });
+
+
+        }
+
+
+
+        holder.btn_click.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                context.startActivity(marketIntent);
+            }
+        });
+
+
+
+
+        // Unlike the first adapter, the title is set on every bind.
+        holder.tvappname.setText(movie.getAcads_title());
+        byte [] encodeByte=movie.getAcads_images();
+        // Bytes that cannot be decoded give a null bitmap, which leaves the image empty.
+        Bitmap bitmap= BitmapFactory.decodeStream(new ByteArrayInputStream(encodeByte));
+        holder.ivads.setImageBitmap(bitmap);
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return moviesList.size();
+    }
+
+    public static boolean isSdPresent() {
+        return Environment.getExternalStorageState().equals(
+                android.os.Environment.MEDIA_MOUNTED);
+    }
+}
