@@ -1,0 +1,11 @@
+CREATE TABLE quotes (_id INTEGER PRIMARY KEY, author TEXT NOT NULL, quote TEXT NOT NULL, category TEXT NOT NULL, favorite INTEGER NOT NULL DEFAULT 0);
+INSERT INTO quotes (_id, author, quote, category) VALUES (3637, 'અજ્ઞાત', 'જીવન એક સફર છે, મંઝિલ નહીં.', 'જીવન');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3638, 'રાહી', 'સાચો પ્રેમ શબ્દોમાં નહીં, વર્તનમાં દેખાય છે.', 'પ્રેમ');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3639, 'મુસાફિર', 'સાચો મિત્ર મુશ્કેલીમાં ઓળખાય છે.', 'મિત્રતા');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3640, 'અજ્ઞાત', 'પ્રેમ આપો, તો પ્રેમ મળશે.', 'પ્રેમ');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3641, 'રાહી', 'દરેક સવાર એક નવી તક લઈને આવે છે.', 'જીવન');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3642, 'મુસાફિર', 'હસતા રહો, જીવન સુંદર છે.', 'જીવન');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3643, 'અજ્ઞાત', 'મિત્રતા એ જીવનનો સૌથી મીઠો સંબંધ છે.', 'મિત્રતા');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3644, 'રાહી', 'સારા મિત્રો ભગવાનની ભેટ છે.', 'મિત્રતા');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3645, 'મુસાફિર', 'માની મમતાથી મોટો કોઈ પ્રેમ નથી.', 'પ્રેમ');
+INSERT INTO quotes (_id, author, quote, category) VALUES (3646, 'અજ્ઞાત', 'મહેનત કરનારની કદી હાર થતી નથી.', 'પ્રેમ');

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service that cannot be reached here: it shows no ad.
+package com.facebook.ads;
+
+public class AdError {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service that cannot be reached here: it shows no ad.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner that stays empty. */
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Sign-In (Play services), a sign-in service that cannot be had here: the app only declares fields of this type.
+package com.google.android.gms.common.api;
+
+public abstract class GoogleApiClient {
+}
