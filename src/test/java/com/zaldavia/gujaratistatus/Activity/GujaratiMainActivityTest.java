@@ -1,4 +1,4 @@
-package com.zaldavia.gujaratistatus;
+package com.zaldavia.gujaratistatus.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,13 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zaldavia.gujaratistatus.Activity.FavoriteActivity;
-import com.zaldavia.gujaratistatus.Activity.GujaratiAuteursActivity;
-import com.zaldavia.gujaratistatus.Activity.GujaratiCategoryActivity;
-import com.zaldavia.gujaratistatus.Activity.GujaratiMainActivity;
-import com.zaldavia.gujaratistatus.Activity.GujaratiQuoteActivity;
-import com.zaldavia.gujaratistatus.Activity.GujaratiQuotesActivity;
-import com.zaldavia.gujaratistatus.Activity.GujaratiUserSettingActivity;
+import com.zaldavia.gujaratistatus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
