@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuoteListsTest {
 
@@ -63,48 +67,34 @@ public class QuoteListsTest {
         assertTrue(quotes.isFinishing());
     }
 
-    @Test
-    public void authorsAreListedWithCountsAndOpenTheirQuotes() throws Exception {
-        Activity authors = open(GujaratiAuteursActivity.class, click(launch(), R.id.btn_authors));
-        RecyclerView list = list(authors, R.id.recycler_list);
-
+    /** Opens a list of names with counts from the main screen, checks the row of that name and taps it. */
+    private static List<String> quotesOpenedFrom(int button, Class<? extends Activity> screen, int nameId, int counterId, int cardId,
+                                                 String name, String count, String mode) throws Exception {
+        Activity names = open(screen, click(launch(), button));
+        RecyclerView list = list(names, R.id.recycler_list);
         assertEquals(3, list.getAdapter().getItemCount());
-        View rahi = null;
+        View picked = null;
         for (int i = 0; i < 3; i++) {
-            if (text(row(list, i), R.id.txtName).equals("રાહી")) rahi = row(list, i);
+            if (text(row(list, i), nameId).equals(name)) picked = row(list, i);
         }
-        assertEquals("   3   ", text(rahi, R.id.AuthCounter));
-        rahi.findViewById(R.id.cv_author_list).performClick();
-        Intent tapped = shadowOf(authors).getNextStartedActivity();
-        assertEquals("isAuthor", tapped.getStringExtra("mode"));
-        RecyclerView quotes = list(open(GujaratiQuotesActivity.class, tapped), R.id.recycler_list);
-        assertEquals(3, quotes.getAdapter().getItemCount());
-        assertEquals("સાચો પ્રેમ શબ્દોમાં નહીં, વર્તનમાં દેખાય છે.", text(row(quotes, 0), R.id.txtQuote));
-        assertEquals("દરેક સવાર એક નવી તક લઈને આવે છે.", text(row(quotes, 1), R.id.txtQuote));
+        assertEquals("   " + count + "   ", text(picked, counterId));
+        picked.findViewById(cardId).performClick();
+        Intent tapped = shadowOf(names).getNextStartedActivity();
+        assertEquals(mode, tapped.getStringExtra("mode"));
+        shadowOf(names).clickMenuItem(android.R.id.home);
+        assertTrue(names.isFinishing());
 
-        shadowOf(authors).clickMenuItem(android.R.id.home);
-        assertTrue(authors.isFinishing());
+        RecyclerView quotes = list(open(GujaratiQuotesActivity.class, tapped), R.id.recycler_list);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < quotes.getAdapter().getItemCount(); i++) texts.add(text(row(quotes, i), R.id.txtQuote));
+        return texts;
     }
 
     @Test
-    public void categoriesAreListedWithCountsAndOpenTheirQuotes() throws Exception {
-        Activity categories = open(GujaratiCategoryActivity.class, click(launch(), R.id.btn_categories));
-        RecyclerView list = list(categories, R.id.recycler_list);
-
-        assertEquals(3, list.getAdapter().getItemCount());
-        View love = null;
-        for (int i = 0; i < 3; i++) {
-            if (text(row(list, i), R.id.CatName).equals("પ્રેમ")) love = row(list, i);
-        }
-        assertEquals("   4   ", text(love, R.id.txtCounter));
-        love.findViewById(R.id.cv_cat_list).performClick();
-        Intent tapped = shadowOf(categories).getNextStartedActivity();
-        assertEquals("isCategory", tapped.getStringExtra("mode"));
-        RecyclerView quotes = list(open(GujaratiQuotesActivity.class, tapped), R.id.recycler_list);
-        assertEquals(4, quotes.getAdapter().getItemCount());
-        assertEquals("મહેનત કરનારની કદી હાર થતી નથી.", text(row(quotes, 3), R.id.txtQuote));
-
-        shadowOf(categories).clickMenuItem(android.R.id.home);
-        assertTrue(categories.isFinishing());
+    public void authorsAndCategoriesAreListedWithCountsAndOpenTheirQuotes() throws Exception {
+        assertEquals(Arrays.asList("સાચો પ્રેમ શબ્દોમાં નહીં, વર્તનમાં દેખાય છે.", "દરેક સવાર એક નવી તક લઈને આવે છે.", "સારા મિત્રો ભગવાનની ભેટ છે."),
+                quotesOpenedFrom(R.id.btn_authors, GujaratiAuteursActivity.class, R.id.txtName, R.id.AuthCounter, R.id.cv_author_list, "રાહી", "3", "isAuthor"));
+        assertEquals(Arrays.asList("સાચો પ્રેમ શબ્દોમાં નહીં, વર્તનમાં દેખાય છે.", "પ્રેમ આપો, તો પ્રેમ મળશે.", "માની મમતાથી મોટો કોઈ પ્રેમ નથી.", "મહેનત કરનારની કદી હાર થતી નથી."),
+                quotesOpenedFrom(R.id.btn_categories, GujaratiCategoryActivity.class, R.id.CatName, R.id.txtCounter, R.id.cv_cat_list, "પ્રેમ", "4", "isCategory"));
     }
 }

@@ -76,24 +76,28 @@ public class QuoteOfTheDayTest {
     }
 
     @Test
-    public void settingsSaveTheNextTimeAndScheduleTheDailyAlarm() {
-        Activity settings = Robolectric.buildActivity(GujaratiUserSettingActivity.class).setup().get();
-        TimePicker timePicker = (TimePicker) settings.findViewById(R.id.timePicker);
-        timePicker.setCurrentHour(7);
-        timePicker.setCurrentMinute(30);
-        settings.findViewById(R.id.btnSave).performClick();
+    public void settingsSaveTheNextSuchTimeAndScheduleTheDailyAlarm() {
+        int hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        // a time already past today, then one still to come
+        for (int hour : new int[]{(hourNow + 23) % 24, (hourNow + 1) % 24}) {
+            Activity settings = Robolectric.buildActivity(GujaratiUserSettingActivity.class).setup().get();
+            TimePicker timePicker = (TimePicker) settings.findViewById(R.id.timePicker);
+            timePicker.setCurrentHour(hour);
+            timePicker.setCurrentMinute(30);
+            settings.findViewById(R.id.btnSave).performClick();
 
-        Calendar next = Calendar.getInstance();
-        next.setTimeInMillis(preferences.getLong("alarmTime2", 0));
-        assertEquals(7, next.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, next.get(Calendar.MINUTE));
-        assertTrue(next.getTimeInMillis() > System.currentTimeMillis());
-        assertTrue(next.getTimeInMillis() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertEquals(next.getTimeInMillis(), alarm.getTriggerAtMs());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        assertEquals(GujaratiNotifyService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        assertTrue(settings.isFinishing());
+            Calendar next = Calendar.getInstance();
+            next.setTimeInMillis(preferences.getLong("alarmTime2", 0));
+            assertEquals(hour, next.get(Calendar.HOUR_OF_DAY));
+            assertEquals(30, next.get(Calendar.MINUTE));
+            assertTrue(next.getTimeInMillis() > System.currentTimeMillis());
+            assertTrue(next.getTimeInMillis() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+            assertEquals(next.getTimeInMillis(), alarm.getTriggerAtMs());
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            assertEquals(GujaratiNotifyService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            assertTrue(settings.isFinishing());
+        }
     }
 
     @Test

@@ -65,7 +65,7 @@ public class QuotePagerTest {
         assertEquals("મહેનત કરનારની કદી હાર થતી નથી.", shown(pager, R.id.textQuote));
         pager.finish();
 
-        Activity favorites = open(FavoriteActivity.class, click(main, R.id.btn_favorites));
+        Activity favorites = open(FavoriteActivity.class, click(launch(), R.id.btn_favorites));
         RecyclerView favoriteList = list(favorites, R.id.recycler_quote_list111);
         assertEquals(1, favoriteList.getAdapter().getItemCount());
         assertEquals("દરેક સવાર એક નવી તક લઈને આવે છે.", text(row(favoriteList, 0), R.id.txtQuote));
