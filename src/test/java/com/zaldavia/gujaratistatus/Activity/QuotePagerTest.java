@@ -61,13 +61,14 @@ public class QuotePagerTest {
         assertEquals(R.drawable.gujarati_favorite_on, favoriteShown(pager));
         swipeTo(pager, 5);
         assertEquals(R.drawable.gujarati_favorite_off, favoriteShown(pager));
+        pager.findViewById(R.id.imgFavorite).performClick();
         for (int position = 6; position < 10; position++) swipeTo(pager, position);
         assertEquals("મહેનત કરનારની કદી હાર થતી નથી.", shown(pager, R.id.textQuote));
         pager.finish();
 
         Activity favorites = open(FavoriteActivity.class, click(launch(), R.id.btn_favorites));
         RecyclerView favoriteList = list(favorites, R.id.recycler_quote_list111);
-        assertEquals(1, favoriteList.getAdapter().getItemCount());
+        assertEquals(2, favoriteList.getAdapter().getItemCount());
         assertEquals("દરેક સવાર એક નવી તક લઈને આવે છે.", text(row(favoriteList, 0), R.id.txtQuote));
         assertEquals(View.GONE, favorites.findViewById(R.id.NoQuotes).getVisibility());
 
@@ -78,7 +79,10 @@ public class QuotePagerTest {
         assertEquals(R.drawable.gujarati_favorite_on, favoriteShown(favoritePager));
         favoritePager.findViewById(R.id.imgFavorite).performClick();
         assertEquals(R.drawable.gujarati_favorite_off, favoriteShown(favoritePager));
-        assertEquals("દરેક સવાર એક નવી તક લઈને આવે છે.", shown(favoritePager, R.id.textQuote));
+        assertEquals(1, favoriteList.getAdapter().getItemCount());
+        swipeTo(favoritePager, 1);
+        assertEquals("હસતા રહો, જીવન સુંદર છે.", shown(favoritePager, R.id.textQuote));
+        favoritePager.findViewById(R.id.imgFavorite).performClick();
 
         assertEquals(0, favoriteList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.NoQuotes).getVisibility());
