@@ -7,6 +7,7 @@ import static com.zaldavia.gujaratistatus.Activity.QuoteListsTest.open;
 import static com.zaldavia.gujaratistatus.Activity.QuoteListsTest.row;
 import static com.zaldavia.gujaratistatus.Activity.QuoteListsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,10 @@ public class QuotePagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < viewPager.getChildCount(); i++) {
             View page = viewPager.getChildAt(i);
-            if (page.getLeft() == viewPager.getScrollX()) return text(page, id);
+            if (page.getLeft() == viewPager.getScrollX()) {
+                assertTrue("the page shown has no room on screen", page.getHeight() > 0);
+                return text(page, id);
+            }
         }
         return null;
     }
@@ -69,6 +73,7 @@ public class QuotePagerTest {
         Activity favorites = open(FavoriteActivity.class, click(launch(), R.id.btn_favorites));
         RecyclerView favoriteList = list(favorites, R.id.recycler_quote_list111);
         assertEquals(2, favoriteList.getAdapter().getItemCount());
+        assertTrue("the favourites list has no room on screen", favoriteList.getHeight() > 0);
         assertEquals("દરેક સવાર એક નવી તક લઈને આવે છે.", text(row(favoriteList, 0), R.id.txtQuote));
         assertEquals(View.GONE, favorites.findViewById(R.id.NoQuotes).getVisibility());
 
