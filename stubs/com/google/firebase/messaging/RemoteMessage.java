@@ -16,8 +16,9 @@ public class RemoteMessage {
         return intent.getStringExtra("from");
     }
 
+    /** Null for a message that carries data alone, with no "body". */
     public Notification getNotification() {
-        return new Notification(intent.getStringExtra("body"));
+        return intent.hasExtra("body") ? new Notification(intent.getStringExtra("body")) : null;
     }
 
     public static class Notification {

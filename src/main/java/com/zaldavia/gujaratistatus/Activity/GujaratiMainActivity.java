@@ -189,6 +189,13 @@ public class GujaratiMainActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        queue.stop();
+        super.onDestroy();
+    }
+
     public static GujaratiMainActivity getInstance() {
         return instance;
     }
@@ -221,6 +228,7 @@ public class GujaratiMainActivity extends ActionBarActivity {
                             }
                             editor.putInt(Name, 0);
                             editor.commit();
+                            countapp = 0;
                             // Runs after commit(), so it only drops edits still pending in this
                             // editor. The 0 already written stays.
                             editor.clear();

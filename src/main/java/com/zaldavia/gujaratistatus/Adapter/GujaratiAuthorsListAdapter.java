@@ -124,8 +124,14 @@ public class GujaratiAuthorsListAdapter extends RecyclerView.Adapter<GujaratiAut
         // holders don't show a stale ad.
         if(position == 2){
 
-            // A new NativeAd is created and loaded on each bind of position 2, replacing any
-            // earlier one held by this holder.
+            // A new NativeAd is created and loaded on each bind of position 2; the earlier one
+            // held by this holder and its AdChoices view are released first.
+            if (holder.nativeAd != null) {
+                holder.nativeAd.unregisterView();
+                holder.nativeAd.destroy();
+                ((LinearLayout) holder.adView.findViewById(R.id.ad_choices_container)).removeView(holder.adChoicesView);
+                holder.adChoicesView = null;
+            }
             holder.nativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad_unit_id));
             holder.nativeAd.setAdListener(new AdListener() {
                 @Override
@@ -153,8 +159,7 @@ public class GujaratiAuthorsListAdapter extends RecyclerView.Adapter<GujaratiAut
                     nativeAdCallToAction.setText(holder.nativeAd.getAdCallToAction());
                     NativeAd.downloadAndDisplayImage(holder.nativeAd.getAdIcon(), nativeAdIcon);
                     nativeAdMedia.setNativeAd(holder.nativeAd);
-                    // AdChoicesView is added only once per holder; when the holder is reused it
-                    // keeps the view built for its first ad.
+                    // AdChoicesView is added once for each ad.
                     if (holder.adChoicesView == null) {
                         LinearLayout adChoicesContainer = (LinearLayout) holder.adView.findViewById(R.id.ad_choices_container);
                         holder.adChoicesView = new AdChoicesView(context, holder.nativeAd, true);

@@ -117,6 +117,13 @@ public class GujaratiCategoriesListAdapter extends RecyclerView.Adapter<Gujarati
         // recycled holders stay clean.
         if(position == 2){
 
+            // The earlier ad of this holder and its AdChoices view are released first.
+            if (holder.nativeAd != null) {
+                holder.nativeAd.unregisterView();
+                holder.nativeAd.destroy();
+                ((LinearLayout) holder.adView.findViewById(R.id.ad_choices_container)).removeView(holder.adChoicesView);
+                holder.adChoicesView = null;
+            }
             holder.nativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad_unit_id));
             holder.nativeAd.setAdListener(new AdListener() {
                 @Override
@@ -145,8 +152,7 @@ public class GujaratiCategoriesListAdapter extends RecyclerView.Adapter<Gujarati
                     nativeAdCallToAction.setText(holder.nativeAd.getAdCallToAction());
                     NativeAd.downloadAndDisplayImage(holder.nativeAd.getAdIcon(), nativeAdIcon);
                     nativeAdMedia.setNativeAd(holder.nativeAd);
-                    // Created only the first time for a holder; later ads loaded into that holder
-                    // keep the existing AdChoicesView.
+                    // Created once for each ad.
                     if (holder.adChoicesView == null) {
                         LinearLayout adChoicesContainer = (LinearLayout) holder.adView.findViewById(R.id.ad_choices_container);
                         holder.adChoicesView = new AdChoicesView(context, holder.nativeAd, true);

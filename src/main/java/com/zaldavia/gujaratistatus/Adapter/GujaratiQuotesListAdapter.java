@@ -110,10 +110,16 @@ public class GujaratiQuotesListAdapter extends RecyclerView.Adapter<GujaratiQuot
         // Two spaces on each side pad the category text inside its label.
         holder.txtCategory.setText("  "+c.getCategory()+"  ");
 
-        // The third row shows a native ad instead of a quote
+        // The third row shows a native ad under its quote
         if(position == 2) {
-            // A fresh NativeAd is made on each bind of position 2, replacing any earlier one held
-            // by this holder.
+            // A fresh NativeAd is made on each bind of position 2; the earlier one held by this
+            // holder and its AdChoices view are released first.
+            if (holder.nativeAd != null) {
+                holder.nativeAd.unregisterView();
+                holder.nativeAd.destroy();
+                ((LinearLayout) holder.adView.findViewById(R.id.ad_choices_container)).removeView(holder.adChoicesView);
+                holder.adChoicesView = null;
+            }
             holder.nativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad_unit_id));
             holder.nativeAd.setAdListener(new AdListener() {
                 @Override
@@ -181,9 +187,7 @@ public class GujaratiQuotesListAdapter extends RecyclerView.Adapter<GujaratiQuot
             // runs.
             holder.nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
             holder.nativeAdContainer.setVisibility(View.VISIBLE);
-            // Row 2 still holds a quote from the list, but its quote card is hidden, so that quote
-            // is never shown in this list.
-            holder.cv_quote_list.setVisibility(View.GONE);
+            holder.cv_quote_list.setVisibility(View.VISIBLE);
         }
         else {
             holder.nativeAdContainer.setVisibility(View.GONE);

@@ -104,9 +104,16 @@ public class GujaratiQuotesListAdapterFav extends RecyclerView.Adapter<GujaratiQ
         holder.txtCategory.setText("  "+c.getCategory()+"  ");
 
 
-        // The third row shows a native ad instead of a quote
+        // The third row shows a native ad under its quote
         if(position == 2) {
-            // A new ad object per bind of position 2 replaces the previous one on this holder.
+            // A new ad object per bind of position 2 replaces the previous one on this holder,
+            // which is released with its AdChoices view first.
+            if (holder.nativeAd != null) {
+                holder.nativeAd.unregisterView();
+                holder.nativeAd.destroy();
+                ((LinearLayout) holder.adView.findViewById(R.id.ad_choices_container)).removeView(holder.adChoicesView);
+                holder.adChoicesView = null;
+            }
             holder.nativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad_unit_id));
             holder.nativeAd.setAdListener(new AdListener() {
                 @Override
@@ -172,8 +179,7 @@ public class GujaratiQuotesListAdapterFav extends RecyclerView.Adapter<GujaratiQ
             // The load finishes later in onAdLoaded; the container is made visible right away.
             holder.nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
             holder.nativeAdContainer.setVisibility(View.VISIBLE);
-            // The quote at index 2 is hidden behind the ad in this list.
-            holder.cv_quote_list.setVisibility(View.GONE);
+            holder.cv_quote_list.setVisibility(View.VISIBLE);
         }
         else {
             holder.nativeAdContainer.setVisibility(View.GONE);

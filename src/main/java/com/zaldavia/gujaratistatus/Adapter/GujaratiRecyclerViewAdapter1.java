@@ -89,11 +89,8 @@ public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<Gujarati
         String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
         if (isSdPresent()) {
             String imgPath2 = Environment.getExternalStorageDirectory().toString();
-        } else {
-            // The title is set only when external storage is not mounted; a recycled holder keeps
-            // whatever text it had before.
-            holder.tvappname.setText(movie.getAcads_title());
         }
+        holder.tvappname.setText(movie.getAcads_title());
 
 
         // decodeStream returns null for bytes it cannot decode, and setImageBitmap then shows no

@@ -84,20 +84,15 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
         String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
         if (isSdPresent()) {
             String imgPath2 = Environment.getExternalStorageDirectory().toString();
-        } else {
-            // On a recycled holder a listener set earlier stays on the card even when storage is
-            // mounted.
-            holder.cv1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                    marketIntent.setData(Uri.parse(movie.getAcads_link()));
-                    context.startActivity(marketIntent);
-                }
-            });
-
-
         }
+        holder.cv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                context.startActivity(marketIntent);
+            }
+        });
 
 
 

@@ -81,19 +81,15 @@ public class GujaratiRecyclerViewAdapter3  extends RecyclerView.Adapter<Gujarati
         String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
         if (isSdPresent()) {
             String imgPath2 = Environment.getExternalStorageDirectory().toString();
-        } else {
-            // While storage is mounted no listener is set here, so a fresh holder has no click
-            // action; a recycled one keeps its old listener.
-            holder.cv1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                    marketIntent.setData(Uri.parse(movie.getAcads_link()));
-                    context.startActivity(marketIntent);
-                }
-            });
-
         }
+        holder.cv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                context.startActivity(marketIntent);
+            }
+        });
 
         holder.tvappname.setText(movie.getAcads_title());
         byte [] encodeByte=movie.getAcads_images();

@@ -59,7 +59,7 @@ public class QuoteListsTest {
         assertEquals("  જીવન  ", text(first, R.id.txtCategory));
         assertEquals(View.GONE, first.findViewById(R.id.nativeads).getVisibility());
         View adRow = row(list, 2);
-        assertEquals(View.GONE, adRow.findViewById(R.id.cv_quote_list).getVisibility());
+        assertEquals(View.VISIBLE, adRow.findViewById(R.id.cv_quote_list).getVisibility());
         assertEquals(View.VISIBLE, adRow.findViewById(R.id.nativeads).getVisibility());
         assertEquals("સારા મિત્રો ભગવાનની ભેટ છે.", text(row(list, 7), R.id.txtQuote));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
@@ -55,6 +57,8 @@ public class PromoAdaptersTest {
 
     @Test
     public void promoCardsShowTheirTitleAndImageAndOpenTheirLink() {
+        // A device's storage is normally mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GujaratiImagesModel promo = new GujaratiImagesModel();
         promo.setAcads_title("Gujarati Jokes");
         promo.setAcads_images(png());
@@ -68,7 +72,10 @@ public class PromoAdaptersTest {
         promo1.setAcads_title("Gujarati Jokes");
         promo1.setAcads_images(png());
         promo1.setAcads_link(LINK);
-        assertShownAndOpens(card(new GujaratiRecyclerViewAdapter2(host, Collections.singletonList(promo1))), R.id.tvappname12, R.id.ivads12, R.id.btn_click);
+        View card1 = card(new GujaratiRecyclerViewAdapter2(host, Collections.singletonList(promo1)));
+        assertShownAndOpens(card1, R.id.tvappname12, R.id.ivads12, R.id.cv1);
+        card1.findViewById(R.id.btn_click).performClick();
+        assertEquals(LINK, shadowOf(host).getNextStartedActivity().getDataString());
 
         GujaratiImagesModel4 promo4 = new GujaratiImagesModel4();
         promo4.setAcads_title("Gujarati Jokes");

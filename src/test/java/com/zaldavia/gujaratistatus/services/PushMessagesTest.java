@@ -1,12 +1,14 @@
 package com.zaldavia.gujaratistatus.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,15 +29,24 @@ public class PushMessagesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Notification deliver(String body) {
-        Intent message = new Intent(app, MyFirebaseMessagingService.class).putExtra("from", "/topics/status").putExtra("body", body);
-        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+    private Notification deliver(String body) throws InterruptedException {
+        final Intent message = new Intent(app, MyFirebaseMessagingService.class).putExtra("from", "/topics/status");
+        if (body != null) message.putExtra("body", body);
+        final Service service = Robolectric.buildService(MyFirebaseMessagingService.class, message).create().get();
+        // The push service hands each message on from a worker thread that has no looper.
+        final Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> service.onStartCommand(message, 0, 1));
+        worker.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        worker.start();
+        worker.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
 
     @Test
-    public void aPushMessageIsNotifiedAndBadged() {
+    public void aPushMessageIsNotifiedAndBadged() throws InterruptedException {
+        assertNull("a message with data alone shows no notification", deliver(null));
         Notification notification = deliver("નમસ્તે");
 
         assertEquals("Gujarati Status", notification.extras.getString(Notification.EXTRA_TITLE));
