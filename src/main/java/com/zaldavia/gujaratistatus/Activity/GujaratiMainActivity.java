@@ -85,7 +85,7 @@ public class GujaratiMainActivity extends ActionBarActivity {
             // built.
             editor.commit();
 
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 isLowVersion = true;
             }
             // This is the same preferences file as above, opened through the application context.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
+import com.zaldavia.gujaratistatus.Activity.GujaratiMainActivity;
 import com.zaldavia.gujaratistatus.Activity.GujaratiQuoteActivity;
 import com.zaldavia.gujaratistatus.DataBase.GujaratiDataBaseHandler;
 import com.zaldavia.gujaratistatus.Model.GujaratiQuote;
@@ -27,7 +28,7 @@ public class WidgetProvider extends AppWidgetProvider {
         allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         for (int appWidgetId : allWidgetIds) {
 
-            int load = PreferenceManager.getDefaultSharedPreferences(context).getInt("id", 3641);
+            int load = PreferenceManager.getDefaultSharedPreferences(context).getInt("id", GujaratiMainActivity.IntialQteOfDayId);
 
             cn = db.getQuote(load);
             // Get the layout for the App Widget and attach an on-click listener
