@@ -119,7 +119,6 @@ public class GujaratiAuthorsListAdapter extends RecyclerView.Adapter<GujaratiAut
             }
         });
 
-        context.getAssets();
         // Only adapter position 2 gets an ad; every other row hides the container so recycled
         // holders don't show a stale ad.
         if(position == 2){

@@ -112,7 +112,6 @@ public class GujaratiCategoriesListAdapter extends RecyclerView.Adapter<Gujarati
             }
         });
 
-        context.getAssets();
         // The ad is limited to adapter position 2; other rows set the container to GONE so
         // recycled holders stay clean.
         if(position == 2){

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldavia.gujaratistatus.Activity.GujaratiViewpagerActitvity;
@@ -39,8 +38,8 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
 
     @Override 
 	public boolean isViewFromObject(View view, Object object) {
-        // Matches the view returned by instantiateItem, whose layout root must be a LinearLayout.
-        return view == ((LinearLayout) object); 
+        // Matches the view returned by instantiateItem.
+        return view == object; 
 	} 
 
     @Override 
@@ -73,8 +72,6 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
 		GujaratiViewpagerActitvity.getInstance().showFavorite();
 
         Log.d("positionofcutompager=",position+"");
-
-        mContext.getAssets();
         container.addView(itemView);
         return itemView; 
 	} 
@@ -82,7 +79,6 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
     @Override 
 	public void destroyItem(ViewGroup container, int position, Object object) {
 
-        // The cast assumes the object is the LinearLayout returned by instantiateItem.
-        container.removeView((LinearLayout) object);
+        container.removeView((View) object);
 	} 
 }

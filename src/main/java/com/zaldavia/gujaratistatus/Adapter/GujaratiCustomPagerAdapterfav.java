@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldavia.gujaratistatus.Activity.GujaratiViewpagerActitvityfav;
@@ -40,8 +39,7 @@ public class GujaratiCustomPagerAdapterfav extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Works only if the root of the inflated page layout is a LinearLayout.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
@@ -74,15 +72,12 @@ public class GujaratiCustomPagerAdapterfav extends PagerAdapter {
         GujaratiViewpagerActitvityfav.getInstance().showFavorite();
 
         Log.d("positionofcutompager=",position+"");
-
-        mContext.getAssets();
         container.addView(itemView);
         return itemView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the page view; the cast fails if the page root is not a LinearLayout.
-        container.removeView((LinearLayout) object);
+        container.removeView((View) object);
     }
 }

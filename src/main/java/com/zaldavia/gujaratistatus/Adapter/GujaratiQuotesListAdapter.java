@@ -201,15 +201,12 @@ public class GujaratiQuotesListAdapter extends RecyclerView.Adapter<GujaratiQuot
                 // activity starts.
                 Global.imageArry = data;
                 Intent intent = new Intent(context, GujaratiViewpagerActitvity.class);
-                GujaratiQuote img = data.get(position);
                 // The pager gets only the index; it must match the list just stored in
                 // Global.imageArry.
                 intent.putExtra("position", position);
                 context.startActivity(intent);
             }
         });
-
-        context.getAssets();
     }
 
 

@@ -195,14 +195,11 @@ public class GujaratiQuotesListAdapterFav extends RecyclerView.Adapter<GujaratiQ
                 Global.imageArry = data;
 
                 Intent intent = new Intent(context, GujaratiViewpagerActitvityfav.class);
-                GujaratiQuote img = data.get(position);
                 // The index must match the list just put in Global.imageArry.
                 intent.putExtra("position", position);
                 context.startActivity(intent);
             }
         });
-
-        context.getAssets();
     }
 
 

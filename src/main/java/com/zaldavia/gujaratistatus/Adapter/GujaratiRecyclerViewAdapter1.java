@@ -85,11 +85,6 @@ public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<Gujarati
 
         String imgPath3 = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
         Log.d("images_diratoryname", imgPath3);
-
-        String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
-        if (isSdPresent()) {
-            String imgPath2 = Environment.getExternalStorageDirectory().toString();
-        }
         holder.tvappname.setText(movie.getAcads_title());
 
 

@@ -80,11 +80,6 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
 
         String imgPath3 = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
         Log.d("images_diratoryname", imgPath3);
-
-        String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
-        if (isSdPresent()) {
-            String imgPath2 = Environment.getExternalStorageDirectory().toString();
-        }
         holder.cv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +103,6 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
 
 
 
-        // Unlike the first adapter, the title is set on every bind.
         holder.tvappname.setText(movie.getAcads_title());
         byte [] encodeByte=movie.getAcads_images();
         // Bytes that cannot be decoded give a null bitmap, which leaves the image empty.

@@ -34,7 +34,7 @@ public class WidgetProvider extends AppWidgetProvider {
             // Get the layout for the App Widget and attach an on-click listener
             // to the quote text
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.gujarati_widget_layout);
-            CharSequence widgetText = String.valueOf(cn.getQuote()+ "\n - " + cn.getName() + " -");
+            CharSequence widgetText = cn.getQuote()+ "\n - " + cn.getName() + " -";
             views.setTextViewText(R.id.update, widgetText);
 
             Intent mainIntent = new Intent(context, GujaratiQuoteActivity.class);
