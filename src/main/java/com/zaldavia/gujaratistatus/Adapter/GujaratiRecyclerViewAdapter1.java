@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<GujaratiRecyclerViewAdapter1.MyViewHolder> {
 
-    public List<GujaratiImagesModel> moviesList;
+    public List<GujaratiImagesModel> appsList;
 
 
     public Context context;
@@ -62,8 +62,8 @@ public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<Gujarati
     }
 
 
-    public GujaratiRecyclerViewAdapter1(Context context,List<GujaratiImagesModel> moviesList) {
-        this.moviesList = moviesList;
+    public GujaratiRecyclerViewAdapter1(Context context,List<GujaratiImagesModel> appsList) {
+        this.appsList = appsList;
         this.context=context;
 
     }
@@ -80,17 +80,17 @@ public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<Gujarati
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GujaratiImagesModel movie = moviesList.get(position);
+        final GujaratiImagesModel app = appsList.get(position);
 
 
-        String imgPath3 = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
-        Log.d("images_diratoryname", imgPath3);
-        holder.tvappname.setText(movie.getAcads_title());
+        String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +app.getAcads_images();
+        Log.d("images_diratoryname", imgPath);
+        holder.tvappname.setText(app.getAcads_title());
 
 
         // decodeStream returns null for bytes it cannot decode, and setImageBitmap then shows no
         // image.
-        byte [] encodeByte=movie.getAcads_images();
+        byte [] encodeByte=app.getAcads_images();
        Bitmap bitmap= BitmapFactory.decodeStream(new ByteArrayInputStream(encodeByte));
         holder.ivads.setImageBitmap(bitmap);
 
@@ -100,7 +100,7 @@ public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<Gujarati
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 // Uri.parse gives the link to ACTION_VIEW; startActivity throws if no app can
                 // handle it.
-                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                marketIntent.setData(Uri.parse(app.getAcads_link()));
                 context.startActivity(marketIntent);
             }
         });
@@ -110,7 +110,7 @@ public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<Gujarati
             @Override
             public void onClick(View view) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                marketIntent.setData(Uri.parse(app.getAcads_link()));
                 context.startActivity(marketIntent);
             }
         });
@@ -119,7 +119,7 @@ public class GujaratiRecyclerViewAdapter1  extends RecyclerView.Adapter<Gujarati
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return appsList.size();
     }
 
 

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<GujaratiRecyclerViewAdapter2.MyViewHolder> {
 
-    public List<GujaratiImagesModel1> moviesList;
+    public List<GujaratiImagesModel1> appsList;
     public Context context;
     private File[] listFiles;
 
@@ -59,8 +59,8 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
     }
 
 
-    public GujaratiRecyclerViewAdapter2(Context context,List<GujaratiImagesModel1> moviesList) {
-        this.moviesList = moviesList;
+    public GujaratiRecyclerViewAdapter2(Context context,List<GujaratiImagesModel1> appsList) {
+        this.appsList = appsList;
         this.context=context;
 
     }
@@ -76,15 +76,15 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GujaratiImagesModel1 movie = moviesList.get(position);
+        final GujaratiImagesModel1 app = appsList.get(position);
 
-        String imgPath3 = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
-        Log.d("images_diratoryname", imgPath3);
+        String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +app.getAcads_images();
+        Log.d("images_diratoryname", imgPath);
         holder.cv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                marketIntent.setData(Uri.parse(app.getAcads_link()));
                 context.startActivity(marketIntent);
             }
         });
@@ -95,7 +95,7 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
             @Override
             public void onClick(View view) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                marketIntent.setData(Uri.parse(app.getAcads_link()));
                 context.startActivity(marketIntent);
             }
         });
@@ -103,8 +103,8 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
 
 
 
-        holder.tvappname.setText(movie.getAcads_title());
-        byte [] encodeByte=movie.getAcads_images();
+        holder.tvappname.setText(app.getAcads_title());
+        byte [] encodeByte=app.getAcads_images();
         // Bytes that cannot be decoded give a null bitmap, which leaves the image empty.
         Bitmap bitmap= BitmapFactory.decodeStream(new ByteArrayInputStream(encodeByte));
         holder.ivads.setImageBitmap(bitmap);
@@ -114,7 +114,7 @@ public class GujaratiRecyclerViewAdapter2  extends RecyclerView.Adapter<Gujarati
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return appsList.size();
     }
 
     public static boolean isSdPresent() {

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class GujaratiRecyclerViewAdapter3  extends RecyclerView.Adapter<GujaratiRecyclerViewAdapter3.MyViewHolder> {
 
-    public List<GujaratiImagesModel4> moviesList;
+    public List<GujaratiImagesModel4> appsList;
     public Context context;
     private File[] listFiles;
 
@@ -56,8 +56,8 @@ public class GujaratiRecyclerViewAdapter3  extends RecyclerView.Adapter<Gujarati
     }
 
 
-    public GujaratiRecyclerViewAdapter3(Context context,List<GujaratiImagesModel4> moviesList) {
-        this.moviesList = moviesList;
+    public GujaratiRecyclerViewAdapter3(Context context,List<GujaratiImagesModel4> appsList) {
+        this.appsList = appsList;
         this.context=context;
 
     }
@@ -73,21 +73,21 @@ public class GujaratiRecyclerViewAdapter3  extends RecyclerView.Adapter<Gujarati
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GujaratiImagesModel4 movie = moviesList.get(position);
+        final GujaratiImagesModel4 app = appsList.get(position);
 
-        String imgPath3 = Environment.getExternalStorageDirectory() + "/tem123/" +movie.getAcads_images();
-        Log.d("images_diratoryname", imgPath3);
+        String imgPath = Environment.getExternalStorageDirectory() + "/tem123/" +app.getAcads_images();
+        Log.d("images_diratoryname", imgPath);
         holder.cv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse(movie.getAcads_link()));
+                marketIntent.setData(Uri.parse(app.getAcads_link()));
                 context.startActivity(marketIntent);
             }
         });
 
-        holder.tvappname.setText(movie.getAcads_title());
-        byte [] encodeByte=movie.getAcads_images();
+        holder.tvappname.setText(app.getAcads_title());
+        byte [] encodeByte=app.getAcads_images();
         // A null bitmap from bytes that cannot be decoded leaves the image empty.
         Bitmap bitmap= BitmapFactory.decodeStream(new ByteArrayInputStream(encodeByte));
         holder.ivads.setImageBitmap(bitmap);
@@ -97,7 +97,7 @@ public class GujaratiRecyclerViewAdapter3  extends RecyclerView.Adapter<Gujarati
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return appsList.size();
     }
 
     /**
