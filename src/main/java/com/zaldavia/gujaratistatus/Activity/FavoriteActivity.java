@@ -34,7 +34,7 @@ public class FavoriteActivity extends AppCompatActivity {
     /**
      * Static and handed to the adapter once, so it is refilled in place rather than replaced.
      */
-    static ArrayList<GujaratiQuote> imageArry = new ArrayList<GujaratiQuote>();
+    static ArrayList<GujaratiQuote> quoteList = new ArrayList<GujaratiQuote>();
     static LinearLayoutManager mLayoutManager;
     public SharedPreferences pref;
     private AdView adView;
@@ -60,10 +60,10 @@ public class FavoriteActivity extends AppCompatActivity {
         recyclerView1.setLayoutManager(mLayoutManager);
         recyclerView1.setItemAnimator(new DefaultItemAnimator());
         recyclerView1.setHasFixedSize(true);
-        adapter = new GujaratiQuotesListAdapterFav(this, imageArry);
+        adapter = new GujaratiQuotesListAdapterFav(this, quoteList);
 
         recyclerView1.setAdapter(adapter);
-        getDataFromeApi();
+        loadFavorites();
 
         adView = new AdView(this, getString(R.string.banner_ad_unit_id), AdSize.BANNER_320_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.layAdsQuotes);
@@ -75,18 +75,18 @@ public class FavoriteActivity extends AppCompatActivity {
      * Static and uses db, adapter and noQuotes set in onCreate. Calling it before onCreate has run
      * fails with a NullPointerException.
      */
-    public static void getDataFromeApi(){
+    public static void loadFavorites(){
         List<GujaratiQuote> quotes = db.getFavorites();
         // Clearing and re-adding keeps the adapter pointed at the same list. Assigning a new list
         // would leave the adapter showing old data.
-        imageArry.clear();
+        quoteList.clear();
 
         for (GujaratiQuote qte : quotes) {
-            imageArry.add(qte);
+            quoteList.add(qte);
         }
         adapter.notifyDataSetChanged();
         // With no favourites the empty-list message is shown over the empty RecyclerView.
-        if(imageArry.isEmpty()){
+        if(quoteList.isEmpty()){
             noQuotes.setVisibility(View.VISIBLE);
         }
 

@@ -33,11 +33,11 @@ public class GujaratiMainActivity extends ActionBarActivity {
     /**
      * Fallback id sent to the quote-of-the-day screen when the default preferences hold no "id".
      */
-    public static final int IntialQteOfDayId = 3641;
+    public static final int InitialQteOfDayId = 3641;
     /**
      * Key of the launch counter kept in the PREFS_NAME preferences.
      */
-    public static final String Name = "appopencount";
+    public static final String APP_OPEN_COUNT = "appopencount";
     final Context context = this;
     /**
      * Set in every onCreate, so it refers to the newest instance and is null until the first one
@@ -79,8 +79,8 @@ public class GujaratiMainActivity extends ActionBarActivity {
             editor = pref.edit();
             // Counts every onCreate, including recreation after a rotation. For example, a stored
             // 2 becomes 3 and onBackPressed then shows the rating dialog.
-            countapp = settings.getInt(Name, 0);
-            editor.putInt(Name, ++countapp);
+            countapp = settings.getInt(APP_OPEN_COUNT, 0);
+            editor.putInt(APP_OPEN_COUNT, ++countapp);
             // commit() writes synchronously, so the new count is on disk before the screen is
             // built.
             editor.commit();
@@ -157,7 +157,7 @@ public class GujaratiMainActivity extends ActionBarActivity {
                     // quote-of-the-day id is read from there.
                     preferences = PreferenceManager.getDefaultSharedPreferences(context);
                     Intent in=new Intent(GujaratiMainActivity.this,GujaratiQuoteActivity.class);
-                    in.putExtra("id",preferences.getInt("id", IntialQteOfDayId));
+                    in.putExtra("id",preferences.getInt("id", InitialQteOfDayId));
                     in.putExtra("mode","qteday");
                     startActivity(in);
                 }
@@ -226,7 +226,7 @@ public class GujaratiMainActivity extends ActionBarActivity {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                             }
-                            editor.putInt(Name, 0);
+                            editor.putInt(APP_OPEN_COUNT, 0);
                             editor.commit();
                             countapp = 0;
                             // Runs after commit(), so it only drops edits still pending in this
@@ -238,7 +238,7 @@ public class GujaratiMainActivity extends ActionBarActivity {
             alertView.setNegativeButton(getResources().getString(R.string.cancel),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            editor.putInt(Name, 0);
+                            editor.putInt(APP_OPEN_COUNT, 0);
                             editor.commit();
                             editor.clear();
                             dialog.dismiss();

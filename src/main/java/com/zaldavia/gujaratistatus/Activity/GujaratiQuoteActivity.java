@@ -25,7 +25,7 @@ public class GujaratiQuoteActivity extends AppCompatActivity {
         ab.setDisplayShowHomeEnabled(true);
         ab.setDisplayHomeAsUpEnabled(true);
 
-        GujaratiQuote quote = new GujaratiDataBaseHandler(this).getQuote(getIntent().getIntExtra("id", GujaratiMainActivity.IntialQteOfDayId));
+        GujaratiQuote quote = new GujaratiDataBaseHandler(this).getQuote(getIntent().getIntExtra("id", GujaratiMainActivity.InitialQteOfDayId));
         ((TextView) findViewById(R.id.textQuote)).setText(quote.getQuote());
         ((TextView) findViewById(R.id.textAuth)).setText(quote.getName());
     }

@@ -19,7 +19,7 @@ import com.zaldavia.gujaratistatus.utility.Global;
 import java.util.ArrayList;
 
 /**
- * Pages through Global.imageArry from the extra "position", with a control that marks the
+ * Pages through Global.quoteList from the extra "position", with a control that marks the
  * current quote as a favourite and a banner that the pager adapter reloads through adsc().
  */
 public class GujaratiViewpagerActitvity extends AppCompatActivity {
@@ -37,9 +37,9 @@ public class GujaratiViewpagerActitvity extends AppCompatActivity {
         // The pager adapter calls back into the running screen while it makes pages.
         instance = this;
         db = new GujaratiDataBaseHandler(this);
-        // A copy of its own, as the favourites list behind Global.imageArry is refilled while
+        // A copy of its own, as the favourites list behind Global.quoteList is refilled while
         // this screen runs.
-        Global.imageArry = new ArrayList<GujaratiQuote>(Global.imageArry);
+        Global.quoteList = new ArrayList<GujaratiQuote>(Global.quoteList);
 
         adView = new AdView(this, getString(R.string.banner_ad_unit_id), AdSize.BANNER_320_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.layAdsPager);
@@ -80,12 +80,12 @@ public class GujaratiViewpagerActitvity extends AppCompatActivity {
      * Sets the favourite control from the database for the current page.
      */
     public void showFavorite() {
-        int id = Global.imageArry.get(viewPager.getCurrentItem()).getId();
+        int id = Global.quoteList.get(viewPager.getCurrentItem()).getId();
         imgFavorite.setImageResource(db.isFavorite(id) ? R.drawable.gujarati_favorite_on : R.drawable.gujarati_favorite_off);
     }
 
     void toggleFavorite() {
-        int id = Global.imageArry.get(viewPager.getCurrentItem()).getId();
+        int id = Global.quoteList.get(viewPager.getCurrentItem()).getId();
         db.setFavorite(id, !db.isFavorite(id));
         showFavorite();
     }

@@ -21,6 +21,6 @@ public class GujaratiViewpagerActitvityfav extends GujaratiViewpagerActitvity {
     @Override
     void toggleFavorite() {
         super.toggleFavorite();
-        FavoriteActivity.getDataFromeApi();
+        FavoriteActivity.loadFavorites();
     }
 }

@@ -48,7 +48,7 @@ public class GujaratiAuthorsListAdapter extends RecyclerView.Adapter<GujaratiAut
         public TextView txtCounter;
         public LinearLayout nativeAdContainer;
         public LinearLayout adView;
-        public LayoutInflater inflater1;
+        public LayoutInflater inflater;
         public TextView imgAuth;
         public AdChoicesView adChoicesView;
         public CardView cv_author_list;
@@ -63,8 +63,8 @@ public class GujaratiAuthorsListAdapter extends RecyclerView.Adapter<GujaratiAut
 
             // Uses the adapter's context field, so the adapter must be constructed with a non-null
             // context before any holder is created.
-            inflater1 = LayoutInflater.from(context);
-            adView = (LinearLayout) inflater1.inflate (R.layout.gujarati_ads, nativeAdContainer, false);
+            inflater = LayoutInflater.from(context);
+            adView = (LinearLayout) inflater.inflate (R.layout.gujarati_ads, nativeAdContainer, false);
             // The ad layout is added once per holder here, so rebinding never stacks extra ad
             // views in the container.
             nativeAdContainer.addView(adView);

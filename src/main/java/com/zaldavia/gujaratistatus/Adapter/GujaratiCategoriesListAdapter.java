@@ -44,7 +44,7 @@ public class GujaratiCategoriesListAdapter extends RecyclerView.Adapter<Gujarati
         public TextView txtName, imgCat, txtCounter;
         public LinearLayout nativeAdContainer;
         public LinearLayout adView;
-        public LayoutInflater inflater1;
+        public LayoutInflater inflater;
         public AdChoicesView adChoicesView;
         public CardView cv_cat_list;
         public NativeAd nativeAd;
@@ -59,8 +59,8 @@ public class GujaratiCategoriesListAdapter extends RecyclerView.Adapter<Gujarati
 
             // Needs the adapter's context to be set before any holder is built, because the ad
             // layout is inflated with it.
-            inflater1 = LayoutInflater.from(context);
-            adView = (LinearLayout) inflater1.inflate (R.layout.gujarati_ads, nativeAdContainer, false);
+            inflater = LayoutInflater.from(context);
+            adView = (LinearLayout) inflater.inflate (R.layout.gujarati_ads, nativeAdContainer, false);
             // The ad layout is attached once, when the holder is created, not on every bind.
             nativeAdContainer.addView(adView);
 

@@ -16,7 +16,7 @@ import com.zaldavia.gujaratistatus.utility.Global;
 import com.zaldavia.gujaratistatus.utility.RoundImage;
 
 /**
- * Pages through the quotes in Global.imageArry, one page per quote, and also drives the host
+ * Pages through the quotes in Global.quoteList, one page per quote, and also drives the host
  * activity's ad and favorite display.
  */
 public class GujaratiCustomPagerAdapter extends PagerAdapter {
@@ -24,7 +24,7 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
     Context mContext;
     LayoutInflater mLayoutInflater;
     private RoundImage roundedImage;
-    int tempcounte = 0;
+    int pagesSinceAdReload = 0;
 
     public GujaratiCustomPagerAdapter(Context context) { mContext = context; mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 	} 
@@ -33,7 +33,7 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
     public int getCount() {
         // The page count comes from the shared global list, so that list must not change without a
         // notifyDataSetChanged call.
-        return Global.imageArry.size();
+        return Global.quoteList.size();
     }
 
     @Override 
@@ -49,9 +49,9 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
 		TextView txtAuth = (TextView) itemView.findViewById(R.id.textAuth);
 		TextView txtQuote = (TextView) itemView.findViewById(R.id.textQuote);
 		ImageView imgcon = (ImageView) itemView.findViewById(R.id.imgcon);
-		txtAuth.setText(Global.imageArry.get(position).getName());
-		txtQuote.setText(Global.imageArry.get(position).getQuote());
-		Log.d("GujaratiQuote",Global.imageArry.get(position).getQuote());
+		txtAuth.setText(Global.quoteList.get(position).getName());
+		txtQuote.setText(Global.quoteList.get(position).getQuote());
+		Log.d("GujaratiQuote",Global.quoteList.get(position).getQuote());
 
 		Typeface normalfont = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
 		Typeface italicfont = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Italic.ttf");
@@ -61,11 +61,11 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
 
 		// Every sixth page created (the counter runs 0 to 5) triggers adsc on the activity and
 		// then resets the counter.
-		if(tempcounte == 5){
-			tempcounte = 0;
+		if(pagesSinceAdReload == 5){
+			pagesSinceAdReload = 0;
 			GujaratiViewpagerActitvity.getInstance().adsc();
 		}else{
-			tempcounte++;
+			pagesSinceAdReload++;
 		}
 
 		//check favorite or not

@@ -24,7 +24,7 @@ public class GujaratiCustomPagerAdapterfav extends PagerAdapter {
     Context mContext;
     LayoutInflater mLayoutInflater;
     private RoundImage roundedImage;
-    int tempcounte = 0;
+    int pagesSinceAdReload = 0;
 
     public GujaratiCustomPagerAdapterfav(Context context) {
         mContext = context; mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -32,9 +32,9 @@ public class GujaratiCustomPagerAdapterfav extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Reads the same shared Global.imageArry, so the favorites screen depends on that list
+        // Reads the same shared Global.quoteList, so the favorites screen depends on that list
         // holding the favorite quotes.
-        return Global.imageArry.size();
+        return Global.quoteList.size();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class GujaratiCustomPagerAdapterfav extends PagerAdapter {
         TextView txtAuth = (TextView) itemView.findViewById(R.id.textAuth);
         TextView txtQuote = (TextView) itemView.findViewById(R.id.textQuote);
         ImageView imgcon = (ImageView) itemView.findViewById(R.id.imgcon);
-        txtAuth.setText(Global.imageArry.get(position).getName());
-        txtQuote.setText(Global.imageArry.get(position).getQuote());
-        Log.d("GujaratiQuote",Global.imageArry.get(position).getQuote());
+        txtAuth.setText(Global.quoteList.get(position).getName());
+        txtQuote.setText(Global.quoteList.get(position).getQuote());
+        Log.d("GujaratiQuote",Global.quoteList.get(position).getQuote());
 
         Typeface normalfont = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
         Typeface italicfont = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Italic.ttf");
@@ -61,11 +61,11 @@ public class GujaratiCustomPagerAdapterfav extends PagerAdapter {
 
         // The counter counts pages as they are created, not pages the user views; on every sixth
         // page it calls adsc and restarts at 0.
-        if(tempcounte == 5){
-            tempcounte = 0;
+        if(pagesSinceAdReload == 5){
+            pagesSinceAdReload = 0;
             GujaratiViewpagerActitvityfav.getInstance().adsc();
         }else{
-            tempcounte++;
+            pagesSinceAdReload++;
         }
 
         //check favorite or not

@@ -43,7 +43,7 @@ public class GujaratiQuotesListAdapter extends RecyclerView.Adapter<GujaratiQuot
 
     public class ImageHolder extends RecyclerView.ViewHolder {
 
-        public LayoutInflater inflater1;
+        public LayoutInflater inflater;
 
         public AdChoicesView adChoicesView;
 
@@ -63,10 +63,10 @@ public class GujaratiQuotesListAdapter extends RecyclerView.Adapter<GujaratiQuot
             nativeAdContainer = (LinearLayout) itemView.findViewById(R.id.nativeads);
             // The inflater comes from the adapter's context, so the adapter must be built with a
             // non-null context before any holder is created.
-            inflater1 = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(context);
             // The ad layout is inflated with attachToRoot false and then added by hand, so each
             // holder owns exactly one ad view inside its container.
-            adView = (LinearLayout) inflater1.inflate(R.layout.gujarati_ads, nativeAdContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.gujarati_ads, nativeAdContainer, false);
             nativeAdContainer.addView(adView);
         }
     }
@@ -199,10 +199,10 @@ public class GujaratiQuotesListAdapter extends RecyclerView.Adapter<GujaratiQuot
             public void onClick(View v) {
                 // The pager reads the list through this static field, so it must be set before the
                 // activity starts.
-                Global.imageArry = data;
+                Global.quoteList = data;
                 Intent intent = new Intent(context, GujaratiViewpagerActitvity.class);
                 // The pager gets only the index; it must match the list just stored in
-                // Global.imageArry.
+                // Global.quoteList.
                 intent.putExtra("position", position);
                 context.startActivity(intent);
             }

@@ -47,7 +47,7 @@ public class GujaratiQuotesListAdapterFav extends RecyclerView.Adapter<GujaratiQ
         public LinearLayout cv_quote_list, adView, nativeAdContainer;
         public AdChoicesView adChoicesView;
         public NativeAd nativeAd;
-        public LayoutInflater inflater1;
+        public LayoutInflater inflater;
         public ImageHolder(View itemView) {
             super(itemView);
             txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
@@ -59,9 +59,9 @@ public class GujaratiQuotesListAdapterFav extends RecyclerView.Adapter<GujaratiQ
             nativeAdContainer = (LinearLayout) itemView.findViewById(R.id.nativeads);
             // The adapter's context must be set before holders are built, since the inflater is
             // taken from it.
-            inflater1 = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(context);
             // Inflated detached and then added, giving each holder one ad view.
-            adView = (LinearLayout) inflater1.inflate(R.layout.gujarati_ads, nativeAdContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.gujarati_ads, nativeAdContainer, false);
             nativeAdContainer.addView(adView);
         }
     }
@@ -192,10 +192,10 @@ public class GujaratiQuotesListAdapterFav extends RecyclerView.Adapter<GujaratiQ
             public void onClick(View v) {
 
                 // The favourites pager reads this static list, so it is set before the start.
-                Global.imageArry = data;
+                Global.quoteList = data;
 
                 Intent intent = new Intent(context, GujaratiViewpagerActitvityfav.class);
-                // The index must match the list just put in Global.imageArry.
+                // The index must match the list just put in Global.quoteList.
                 intent.putExtra("position", position);
                 context.startActivity(intent);
             }

@@ -2,5 +2,5 @@ package com.zaldavia.gujaratistatus.utility;
 
 public class APIConstance {
     public static final String REGISTER_URL = "http://status-api.example/app/registerUser.php";
-    public static final String VARSION = "http://status-api.example/app/version.php";
+    public static final String VERSION = "http://status-api.example/app/version.php";
 }

@@ -6,6 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Global {
-    public static List<GujaratiQuote> imageArry = new ArrayList<GujaratiQuote>();
+    public static List<GujaratiQuote> quoteList = new ArrayList<GujaratiQuote>();
     public static String sharedPreferences = "LoveGujaratiShayari";
 }

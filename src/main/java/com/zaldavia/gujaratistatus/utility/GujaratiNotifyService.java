@@ -41,7 +41,7 @@ public class GujaratiNotifyService extends Service {
 
     private void showNotification() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        GujaratiQuote quote = new GujaratiDataBaseHandler(this).getNextQuote(preferences.getInt("id", GujaratiMainActivity.IntialQteOfDayId));
+        GujaratiQuote quote = new GujaratiDataBaseHandler(this).getNextQuote(preferences.getInt("id", GujaratiMainActivity.InitialQteOfDayId));
         preferences.edit().putInt("id", quote.getId()).commit();
 
         Intent intent = new Intent(this, GujaratiQuoteActivity.class);

@@ -28,7 +28,7 @@ public class WidgetProvider extends AppWidgetProvider {
         allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         for (int appWidgetId : allWidgetIds) {
 
-            int load = PreferenceManager.getDefaultSharedPreferences(context).getInt("id", GujaratiMainActivity.IntialQteOfDayId);
+            int load = PreferenceManager.getDefaultSharedPreferences(context).getInt("id", GujaratiMainActivity.InitialQteOfDayId);
 
             cn = db.getQuote(load);
             // Get the layout for the App Widget and attach an on-click listener
