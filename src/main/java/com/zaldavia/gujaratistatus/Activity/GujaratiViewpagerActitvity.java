@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Pages through Global.quoteList from the extra "position", with a control that marks the
- * current quote as a favourite and a banner that the pager adapter reloads through adsc().
+ * current quote as a favourite and a banner that the pager adapter reloads through reloadBanner().
  */
 public class GujaratiViewpagerActitvity extends AppCompatActivity {
 
@@ -72,7 +72,7 @@ public class GujaratiViewpagerActitvity extends AppCompatActivity {
         return instance;
     }
 
-    public void adsc() {
+    public void reloadBanner() {
         adView.loadAd();
     }
 

@@ -59,11 +59,11 @@ public class GujaratiCustomPagerAdapter extends PagerAdapter {
 		txtQuote.setTextSize(18.0f);
 		txtAuth.setTypeface(italicfont);
 
-		// Every sixth page created (the counter runs 0 to 5) triggers adsc on the activity and
-		// then resets the counter.
+		// Every sixth page created (the counter runs 0 to 5) triggers reloadBanner on the activity
+		// and then resets the counter.
 		if(pagesSinceAdReload == 5){
 			pagesSinceAdReload = 0;
-			GujaratiViewpagerActitvity.getInstance().adsc();
+			GujaratiViewpagerActitvity.getInstance().reloadBanner();
 		}else{
 			pagesSinceAdReload++;
 		}

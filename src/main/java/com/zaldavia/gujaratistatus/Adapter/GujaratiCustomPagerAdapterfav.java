@@ -60,10 +60,10 @@ public class GujaratiCustomPagerAdapterfav extends PagerAdapter {
         txtAuth.setTypeface(italicfont);
 
         // The counter counts pages as they are created, not pages the user views; on every sixth
-        // page it calls adsc and restarts at 0.
+        // page it calls reloadBanner and restarts at 0.
         if(pagesSinceAdReload == 5){
             pagesSinceAdReload = 0;
-            GujaratiViewpagerActitvityfav.getInstance().adsc();
+            GujaratiViewpagerActitvityfav.getInstance().reloadBanner();
         }else{
             pagesSinceAdReload++;
         }
